@@ -175,7 +175,8 @@ public class LauncherActivity extends Activity {
     public void showMenuFullScreen() {
         try {
             final Dialog alertAdsDialog = new Dialog(this);
-            nativeAd = new NativeAd(this, getResources().getString(R.string.app_box_ads_id));
+            final NativeAd nativeAd = new NativeAd(this, getResources().getString(R.string.app_box_ads_id));
+            this.nativeAd = nativeAd;
             alertAdsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertAdsDialog.setContentView(R.layout.fb_native_mobile_menu_ads);
             alertAdsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -199,7 +200,7 @@ public class LauncherActivity extends Activity {
                 }
             });
 
-            nativeAdContainer = (LinearLayout) alertAdsDialog.findViewById(R.id.native_ad_container);
+            final LinearLayout nativeAdContainer = (LinearLayout) alertAdsDialog.findViewById(R.id.native_ad_container);
             nativeAd.setAdListener(new com.facebook.ads.AdListener() {
 
                 @Override
@@ -211,8 +212,8 @@ public class LauncherActivity extends Activity {
 
                 public void onAdLoaded(Ad ad) {
                     try {
-                        // Reads the shared field, not the ad passed to the callback, so it binds
-                        // whichever NativeAd was created last.
+                        // Binds this dialog's own ad and container, even if a newer dialog has
+                        // been opened since.
                         if (nativeAd == null) {
                             return;
                         }
@@ -321,10 +322,11 @@ public class LauncherActivity extends Activity {
 
         try {
             // A new NativeAd is made for every exit dialog and replaces the previous one.
-            nativeExitAd = new NativeAd(LauncherActivity.this, getResources().getString(R.string.fb_app_exit_ads_id));
+            final NativeAd nativeExitAd = new NativeAd(LauncherActivity.this, getResources().getString(R.string.fb_app_exit_ads_id));
+            this.nativeExitAd = nativeExitAd;
 
-            progressBarExitRefresh = (ProgressBar) rootView.findViewById(R.id.exit_progress);
-            nativeAdContainerExitAds = (LinearLayout) rootView.findViewById(R.id.exit_ad_container);
+            final ProgressBar progressBarExitRefresh = (ProgressBar) rootView.findViewById(R.id.exit_progress);
+            final LinearLayout nativeAdContainerExitAds = (LinearLayout) rootView.findViewById(R.id.exit_ad_container);
 
             progressBarExitRefresh.setVisibility(View.VISIBLE);
             nativeExitAd.setAdListener(new com.facebook.ads.AdListener() {

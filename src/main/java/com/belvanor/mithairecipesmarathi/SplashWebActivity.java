@@ -1,5 +1,6 @@
 package com.belvanor.mithairecipesmarathi;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,7 +32,11 @@ public class SplashWebActivity extends AppCompatActivity {
                 boolean webLoading = false;
                 // Non-web links are handed to an external app
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device opens this link, so the page stays as it is.
+                    }
                     webLoading = true;
                 }
                 return webLoading;
