@@ -70,7 +70,7 @@ public class LauncherActivity extends Activity {
 
         // The interstitial is always created so showInterstitialAd can call isLoaded safely; it is
         // only loaded when online.
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
         if (Glob.isOnline(LauncherActivity.this)) {
             loadInterstitialAd();
@@ -78,7 +78,7 @@ public class LauncherActivity extends Activity {
             showMenuFullScreen();
         }
 
-        final ImageView load_fb = (ImageView) findViewById(R.id.load_fb);
+        final ImageView load_fb = findViewById(R.id.load_fb);
         load_fb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (Glob.isOnline(LauncherActivity.this)) {
@@ -93,7 +93,7 @@ public class LauncherActivity extends Activity {
 
 
 
-        textView = (TextView) findViewById(R.id.text);
+        textView = findViewById(R.id.text);
         animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btn_animation);
         textView.startAnimation(animation_btn);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class LauncherActivity extends Activity {
             AdView adview = new AdView(this);
             adview.setAdSize(AdSize.SMART_BANNER);
             adview.setAdUnitId(getString(R.string.banner_common));
-            adbox_container = (RelativeLayout) findViewById(R.id.adView);
+            adbox_container = findViewById(R.id.adView);
             adbox_container.addView(adview);
             AdRequest adRequest = new AdRequest.Builder().build();
             adview.loadAd(adRequest);
@@ -182,9 +182,9 @@ public class LauncherActivity extends Activity {
             alertAdsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             alertAdsDialog.show();
 
-            final ProgressBar progressBarRefresh = (ProgressBar) alertAdsDialog.findViewById(R.id.progress_native);
+            final ProgressBar progressBarRefresh = alertAdsDialog.findViewById(R.id.progress_native);
             progressBarRefresh.setVisibility(View.VISIBLE);
-            final ImageView img_refresh = (ImageView) alertAdsDialog.findViewById(R.id.reload_ads);
+            final ImageView img_refresh = alertAdsDialog.findViewById(R.id.reload_ads);
             // Refresh stays hidden until an ad has loaded, so it cannot restart a load that is
             // still running.
             img_refresh.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class LauncherActivity extends Activity {
                 }
             });
 
-            final LinearLayout nativeAdContainer = (LinearLayout) alertAdsDialog.findViewById(R.id.native_ad_container);
+            final LinearLayout nativeAdContainer = alertAdsDialog.findViewById(R.id.native_ad_container);
             nativeAd.setAdListener(new com.facebook.ads.AdListener() {
 
                 @Override
@@ -226,14 +226,14 @@ public class LauncherActivity extends Activity {
                         nativeAdContainer.addView(adView);
 
                         // Add the AdChoices icon
-                        adChoicesContainer = (LinearLayout) alertAdsDialog.findViewById(R.id.lin_choices_container);
+                        adChoicesContainer = alertAdsDialog.findViewById(R.id.lin_choices_container);
 
                         // Create native UI using the ad metadata.
-                        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.fb_native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.fb_native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fb_native_ad_mediaview);
-                        TextView nativeAdBody = (TextView) adView.findViewById(R.id.fb_native_ad_body);
-                        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.fb_native_ad_call_to_action);
+                        ImageView nativeAdIcon = adView.findViewById(R.id.fb_native_ad_icon);
+                        TextView nativeAdTitle = adView.findViewById(R.id.fb_native_ad_title);
+                        MediaView nativeAdMedia = adView.findViewById(R.id.fb_native_ad_mediaview);
+                        TextView nativeAdBody = adView.findViewById(R.id.fb_native_ad_body);
+                        Button nativeAdCallToAction = adView.findViewById(R.id.fb_native_ad_call_to_action);
 
                         // Set the Text.
                         nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -291,7 +291,7 @@ public class LauncherActivity extends Activity {
             showHomeScreenFacebookAds(view);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LauncherActivity.this);
             alertDialogBuilder.setView(view);
-            TextView btnExitApp = (TextView) view.findViewById(R.id.exit_app);
+            TextView btnExitApp = view.findViewById(R.id.exit_app);
             btnExitApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -302,7 +302,7 @@ public class LauncherActivity extends Activity {
                 }
             });
 
-            TextView btnCancelApp = (TextView) view.findViewById(R.id.cancel_app);
+            TextView btnCancelApp = view.findViewById(R.id.cancel_app);
             btnCancelApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -325,8 +325,8 @@ public class LauncherActivity extends Activity {
             final NativeAd nativeExitAd = new NativeAd(LauncherActivity.this, getResources().getString(R.string.fb_app_exit_ads_id));
             this.nativeExitAd = nativeExitAd;
 
-            final ProgressBar progressBarExitRefresh = (ProgressBar) rootView.findViewById(R.id.exit_progress);
-            final LinearLayout nativeAdContainerExitAds = (LinearLayout) rootView.findViewById(R.id.exit_ad_container);
+            final ProgressBar progressBarExitRefresh = rootView.findViewById(R.id.exit_progress);
+            final LinearLayout nativeAdContainerExitAds = rootView.findViewById(R.id.exit_ad_container);
 
             progressBarExitRefresh.setVisibility(View.VISIBLE);
             nativeExitAd.setAdListener(new com.facebook.ads.AdListener() {
@@ -356,13 +356,13 @@ public class LauncherActivity extends Activity {
                         nativeAdContainerExitAds.addView(adExitView);
 
                         // Add the AdChoices icon
-                        adExitChoicesContainer = (LinearLayout) adExitView.findViewById(R.id.lin_choices_container);
+                        adExitChoicesContainer = adExitView.findViewById(R.id.lin_choices_container);
                         // Create native UI using the ad metadata.
-                        ImageView nativeAdIcon = (ImageView) adExitView.findViewById(R.id.fb_native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adExitView.findViewById(R.id.fb_native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adExitView.findViewById(R.id.fb_native_ad_mediaview);
-                        TextView nativeAdBody = (TextView) adExitView.findViewById(R.id.fb_native_ad_body);
-                        Button nativeAdCallToAction = (Button) adExitView.findViewById(R.id.fb_native_ad_call_to_action);
+                        ImageView nativeAdIcon = adExitView.findViewById(R.id.fb_native_ad_icon);
+                        TextView nativeAdTitle = adExitView.findViewById(R.id.fb_native_ad_title);
+                        MediaView nativeAdMedia = adExitView.findViewById(R.id.fb_native_ad_mediaview);
+                        TextView nativeAdBody = adExitView.findViewById(R.id.fb_native_ad_body);
+                        Button nativeAdCallToAction = adExitView.findViewById(R.id.fb_native_ad_call_to_action);
 
                         // Set the Text.
                         nativeAdTitle.setText(nativeExitAd.getAdTitle());

@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         cursor.close();
         db.close();
 
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<Pojo>(this, R.layout.list_item, recipes) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 Pojo pojo = getItem(position);
                 ((TextView) convertView.findViewById(R.id.item_name)).setText(pojo.getItem());
-                ImageView image = (ImageView) convertView.findViewById(R.id.item_image);
+                ImageView image = convertView.findViewById(R.id.item_image);
                 // Pojo.images names a picture under the app's assets.
                 try (InputStream in = getAssets().open(pojo.getImages())) {
                     image.setImageBitmap(BitmapFactory.decodeStream(in));

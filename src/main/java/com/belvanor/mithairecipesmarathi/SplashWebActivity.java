@@ -18,7 +18,7 @@ public class SplashWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity_web);
 
-        webPrivacyPolicy = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        webPrivacyPolicy = findViewById(R.id.wvPrivacyPolicy);
 
         WebSettings webSettings = webPrivacyPolicy.getSettings();
         webSettings.setJavaScriptEnabled(true);
