@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -179,7 +180,7 @@ public class LauncherActivity extends Activity {
             this.nativeAd = nativeAd;
             alertAdsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertAdsDialog.setContentView(R.layout.fb_native_mobile_menu_ads);
-            alertAdsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertAdsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertAdsDialog.show();
 
             final ProgressBar progressBarRefresh = alertAdsDialog.findViewById(R.id.progress_native);
@@ -277,7 +278,7 @@ public class LauncherActivity extends Activity {
                 }
             });
             nativeAd.loadAd();
-        } catch (Exception r) {
+        } catch (Exception e) {
         }
     }
 
